@@ -81,6 +81,7 @@ public class LevelLoader {
 		try {
 			/* Create a new SAXParserFactory. */
 			final SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 
 			/* Create a new SAXParser. */
 			final SAXParser sp = spf.newSAXParser();

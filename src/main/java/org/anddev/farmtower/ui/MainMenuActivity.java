@@ -418,7 +418,7 @@ public class MainMenuActivity extends BaseFarmTowerGameActivity implements MenuS
 		// Unknown item IDs are still reported as handled.
 		switch(pMenuItem.getID()) {
 			case MainMenuActivity.MENU_START_NEW_GAME:
-				EpisodeSelectorActivity.launch(this, false);
+				EpisodeSelectorActivity.launch(this, true);
 				return true;
 			case MainMenuActivity.MENU_SELECT_LEVEL:
 				EpisodeSelectorActivity.launch(this, false);

@@ -21,7 +21,7 @@ public interface ILevelListener {
 
 	public abstract void onLevelFinished();
 	/**
-	 * The argument is the try count when the level failed.
+	 * The argument is the string resource of the reason the level failed.
 	 */
-	public abstract void onLevelFailed(final int levelFailedTryCount);
+	public abstract void onLevelFailed(final int levelFailedReasonStringResourceID);
 }

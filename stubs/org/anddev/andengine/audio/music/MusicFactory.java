@@ -1,0 +1,17 @@
+// Stand-in for the 2D engine's class: written from the game's calls alone; plays nothing.
+package org.anddev.andengine.audio.music;
+
+import android.content.Context;
+
+public class MusicFactory {
+	private static String sAssetBasePath = "";
+
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		MusicFactory.sAssetBasePath = pAssetBasePath;
+	}
+
+	/** Silent: no file is read. */
+	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext, final String pAssetPath) {
+		return new Music(pMusicManager);
+	}
+}

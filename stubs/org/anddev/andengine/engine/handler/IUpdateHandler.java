@@ -1,0 +1,8 @@
+// Stand-in for the 2D engine's class: written from the game's calls alone; draws nothing.
+package org.anddev.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+
+	void reset();
+}

@@ -65,6 +65,8 @@ public class Scene extends Entity {
 		this.mBoundTouchAreas.values().removeIf(pArea -> pArea == pTouchArea);
 	}
 
+	public Scene getChildScene() { return this.mChildScene; }
+
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
 		this.mChildScene = pChildScene;
 		this.mChildSceneModalUpdate = pModalUpdate;

@@ -7,10 +7,10 @@ import org.anddev.andengine.entity.particle.initializer.VelocityInitializer;
 import org.anddev.andengine.entity.particle.modifier.IParticleModifier;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
-/** A plain entity: particles only show when drawn, so none are made; its parts are taken and unused. */
+/** A plain entity at its emitter's point: particles only show when drawn, so none are made. */
 public class ParticleSystem extends Entity {
 	public ParticleSystem(final PointParticleEmitter pParticleEmitter, final float pRateMinimum, final float pRateMaximum, final int pParticlesMaximum, final TextureRegion pTextureRegion) {
-		super(0, 0);
+		super(pParticleEmitter.getPoint()[0], pParticleEmitter.getPoint()[1]);
 	}
 
 	public void addParticleModifier(final IParticleModifier pParticleModifier) { }

@@ -61,9 +61,9 @@ public class SmoothOverZoomBoundCamera extends ZoomCamera {
 				this.setZoomFactor(Math.min(this.mZoomFactorMin, this.mZoomFactor + desiredZoomFactorChange));
 			} else if(this.mZoomFactor > this.mZoomFactorMax) {
 				// The difference is negative here, so the step lowers the zoom and is clamped at
-				// the max. Example: factor 3, max 2, dt 0.1 gives min(0.1, -0.1) = -0.1, so 2.9.
+				// the max. Example: factor 3, max 2, dt 0.1 gives min(-0.1, -0.1) = -0.1, so 2.9.
 				zoomFactorDifference = this.mZoomFactorMax - this.mZoomFactor;
-				final float desiredZoomFactorChange = Math.min(this.mMinSpeed * pSecondsElapsed, this.mSmoothness * pSecondsElapsed * zoomFactorDifference);
+				final float desiredZoomFactorChange = Math.min(-this.mMinSpeed * pSecondsElapsed, this.mSmoothness * pSecondsElapsed * zoomFactorDifference);
 				this.setZoomFactor(Math.max(this.mZoomFactorMax, this.mZoomFactor + desiredZoomFactorChange));
 			}
 		}

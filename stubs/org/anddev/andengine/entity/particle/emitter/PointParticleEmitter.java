@@ -2,5 +2,12 @@
 package org.anddev.andengine.entity.particle.emitter;
 
 public class PointParticleEmitter {
-	public PointParticleEmitter(final float pX, final float pY) { }
+	final float mX, mY;
+
+	public PointParticleEmitter(final float pX, final float pY) {
+		this.mX = pX;
+		this.mY = pY;
+	}
+
+	public float[] getPoint() { return new float[] { this.mX, this.mY }; }
 }

@@ -58,8 +58,6 @@ public class Engine {
 
 	public void setScene(final Scene pScene) { this.mScene = pScene; }
 
-	public boolean isRunning() { return this.mRunning; }
-
 	public void start() {
 		if(!this.mRunning) {
 			this.mRunning = true;

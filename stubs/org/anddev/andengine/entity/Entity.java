@@ -32,8 +32,6 @@ public class Entity implements IEntity {
 
 	public void setRotation(final float pRotation) { this.mRotation = pRotation; }
 
-	public float getScaleX() { return this.mScaleX; }
-
 	public void setScale(final float pScale) {
 		this.mScaleX = pScale;
 		this.mScaleY = pScale;

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.entity.layer.Layer;
@@ -58,10 +59,25 @@ public class StartTest {
 		}
 	}
 
-	public static Engine engine(final Activity pActivity) throws Exception {
-		final Field field = BaseGameActivity.class.getDeclaredField("mEngine");
+	/** Renders the art as a first start does: the main menu hands over to the SVG render. */
+	public static void renderArt() throws Exception {
+		if(!new File(RuntimeEnvironment.getApplication().getFilesDir(), "svg").exists()) {
+			StartTest.waitForNextActivity(StartTest.follow(StartTest.start(MainMenuActivity.class, null)));
+		}
+	}
+
+	public static Object field(final Object pObject, final Class<?> pClass, final String pName) throws Exception {
+		final Field field = pClass.getDeclaredField(pName);
 		field.setAccessible(true);
-		return (Engine) field.get(pActivity);
+		return field.get(pObject);
+	}
+
+	public static Engine engine(final Activity pActivity) throws Exception {
+		return (Engine) StartTest.field(pActivity, BaseGameActivity.class, "mEngine");
+	}
+
+	public static void idle(final long pMillis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(pMillis));
 	}
 
 	@Test

@@ -27,10 +27,6 @@ public class Body {
 		this.mUserData = pUserData;
 	}
 
-	public BodyDef.BodyType getType() {
-		return (this.mBody.getType() == org.jbox2d.dynamics.BodyType.STATIC) ? BodyDef.BodyType.StaticBody : BodyDef.BodyType.DynamicBody;
-	}
-
 	public float getMass() {
 		return this.mBody.getMass();
 	}

@@ -4,7 +4,5 @@ package org.anddev.andengine.audio.music;
 import org.anddev.andengine.audio.BaseAudioEntity;
 
 public class Music extends BaseAudioEntity {
-	public Music(final MusicManager pMusicManager) {
-		pMusicManager.add(this);
-	}
+	public Music(final MusicManager pMusicManager) { }
 }

@@ -4,7 +4,5 @@ package org.anddev.andengine.audio.sound;
 import org.anddev.andengine.audio.BaseAudioEntity;
 
 public class Sound extends BaseAudioEntity {
-	public Sound(final SoundManager pSoundManager) {
-		pSoundManager.add(this);
-	}
+	public Sound(final SoundManager pSoundManager) { }
 }

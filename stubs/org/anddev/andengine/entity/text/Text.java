@@ -9,7 +9,7 @@ public class Text extends Shape {
 	protected String mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final String pText) {
-		super(pX, pY, Text.measureWidth(pFont, pText), pText.split("\n", -1).length * pFont.getLineHeight());
+		super(pX, pY, Text.measureWidth(pFont, pText), Text.measureHeight(pFont, pText));
 		this.mFont = pFont;
 		this.mText = pText;
 	}
@@ -19,7 +19,7 @@ public class Text extends Shape {
 	protected void updateText(final String pText) {
 		this.mText = pText;
 		this.mWidth = Text.measureWidth(this.mFont, pText);
-		this.mHeight = pText.split("\n", -1).length * this.mFont.getLineHeight();
+		this.mHeight = Text.measureHeight(this.mFont, pText);
 	}
 
 	private static float measureWidth(final Font pFont, final String pText) {
@@ -28,5 +28,9 @@ public class Text extends Shape {
 			width = Math.max(width, pFont.getStringWidth(line));
 		}
 		return width;
+	}
+
+	private static float measureHeight(final Font pFont, final String pText) {
+		return pText.split("\n", -1).length * pFont.getLineHeight();
 	}
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Field;
 
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -16,7 +15,6 @@ import org.anddev.farmtower.R;
 import org.anddev.farmtower.StartTest;
 import org.anddev.farmtower.loader.LevelLoader;
 import org.anddev.farmtower.ui.FarmTowerActivity;
-import org.anddev.farmtower.ui.SVGRenderActivity;
 import org.anddev.farmtower.util.constants.Episode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +30,9 @@ public class LevelScenePhysicsTest {
 	private LevelScene mScene;
 
 	private LevelScene load(final String pBody) throws Exception {
-		StartTest.waitForNextActivity(StartTest.start(SVGRenderActivity.class, null));
+		StartTest.renderArt();
 		final FarmTowerActivity activity = StartTest.start(FarmTowerActivity.class, new Intent(RuntimeEnvironment.getApplication(), FarmTowerActivity.class).putExtra("extra.episode", Episode.EPISODE_1));
-		final Field loader = FarmTowerActivity.class.getDeclaredField("mLevelLoader");
-		loader.setAccessible(true);
-		this.mScene = ((LevelLoader) loader.get(activity)).load(new ByteArrayInputStream(("<level uid=\"t\" leaderboardid=\"t\" width=\"480\" height=\"320\" blockremovecount=\"9\">" + pBody + "</level>").getBytes()));
+		this.mScene = ((LevelLoader) StartTest.field(activity, FarmTowerActivity.class, "mLevelLoader")).load(new ByteArrayInputStream(("<level uid=\"t\" leaderboardid=\"t\" width=\"480\" height=\"320\" blockremovecount=\"9\">" + pBody + "</level>").getBytes()));
 		return this.mScene;
 	}
 

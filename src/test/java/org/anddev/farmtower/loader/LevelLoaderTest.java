@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayInputStream;
 
 import org.anddev.farmtower.entity.LevelScene;
+import org.anddev.farmtower.StartTest;
 import org.anddev.farmtower.ui.FarmTowerActivity;
 import org.anddev.farmtower.ui.FarmTowerActivityTest;
 import org.anddev.farmtower.util.constants.Episode;
@@ -19,7 +20,7 @@ public class LevelLoaderTest {
 	@Test
 	public void everyOfferedLevelLoadsAndBadFilesAreRejected() throws Exception {
 		final FarmTowerActivity activity = FarmTowerActivityTest.play(Episode.EPISODE_1, 1);
-		final LevelLoader loader = (LevelLoader) FarmTowerActivityTest.field(activity, FarmTowerActivity.class, "mLevelLoader");
+		final LevelLoader loader = (LevelLoader) StartTest.field(activity, FarmTowerActivity.class, "mLevelLoader");
 		int count = 0;
 		for(final Episode episode : Episode.values()) {
 			for(int level = episode.getFirstLevel(); level <= episode.getLastLevel(); level++, count++) {

@@ -1,11 +1,9 @@
 package org.anddev.farmtower.ui;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -13,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,17 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 public class FarmTowerActivityTest {
 	/** Renders the svg PNGs, then launches the level as the level selector does. */
 	public static FarmTowerActivity play(final Episode pEpisode, final int pLevel) throws Exception {
-		final Activity render = StartTest.start(SVGRenderActivity.class, new Intent());
-		StartTest.waitForNextActivity(render);
+		StartTest.renderArt();
 		final Activity selector = StartTest.start(Activity.class, new Intent());
 		FarmTowerActivity.launch(selector, pEpisode, pLevel, 1);
 		return (FarmTowerActivity) StartTest.follow(selector);
-	}
-
-	public static Object field(final Object pObject, final Class<?> pClass, final String pName) throws Exception {
-		final Field field = pClass.getDeclaredField(pName);
-		field.setAccessible(true);
-		return field.get(pObject);
 	}
 
 	static LevelScene scene(final Activity pActivity) throws Exception {
@@ -62,23 +51,19 @@ public class FarmTowerActivityTest {
 
 	/** Loads a level of the test's own through the activity's loader and plays it. */
 	static LevelScene load(final FarmTowerActivity pActivity, final String pXML) throws Exception {
-		final LevelScene scene = ((LevelLoader) field(pActivity, FarmTowerActivity.class, "mLevelLoader")).load(new ByteArrayInputStream(pXML.getBytes()));
+		final LevelScene scene = ((LevelLoader) StartTest.field(pActivity, FarmTowerActivity.class, "mLevelLoader")).load(new ByteArrayInputStream(pXML.getBytes()));
 		StartTest.engine(pActivity).setScene(scene);
 		return scene;
 	}
 
 	static List<String> hud(final Activity pActivity) throws Exception {
-		final Layer layer = ((HUD) field(StartTest.engine(pActivity).getCamera(), Camera.class, "mHUD")).getBottomLayer();
+		final Layer layer = ((HUD) StartTest.field(StartTest.engine(pActivity).getCamera(), Camera.class, "mHUD")).getBottomLayer();
 		final List<String> texts = new ArrayList<String>();
 		for(int i = 0; i < layer.getChildCount(); i++) {
 			final Text text = (Text) layer.getChild(i);
 			texts.add(text.isVisible() ? text.getText() : "");
 		}
 		return texts;
-	}
-
-	static void idle(final int pMillis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(pMillis));
 	}
 
 	/** Touches the surface where the scene point is. */
@@ -91,7 +76,7 @@ public class FarmTowerActivityTest {
 	static void tap(final Activity pActivity, final float pX, final float pY, final float pUpX, final float pUpY) throws Exception {
 		touch(pActivity, MotionEvent.ACTION_DOWN, pX, pY);
 		touch(pActivity, MotionEvent.ACTION_UP, pUpX, pUpY);
-		idle(50);
+		StartTest.idle(50);
 	}
 
 	@Test
@@ -124,14 +109,14 @@ public class FarmTowerActivityTest {
 		final FarmTowerActivity activity = play(Episode.EPISODE_1, 1);
 		final LevelScene level1 = scene(activity);
 		tap(activity, 40, 368, 40, 368);
-		idle(100);
+		StartTest.idle(100);
 		for(final String count : new String[] { "3", "2", "1", "0" }) {
 			assertEquals(count, hud(activity).get(2));
 			assertEquals(1, activity.getLevel());
-			idle(1000);
+			StartTest.idle(1000);
 		}
 		assertEquals(0, level1.getLayer(LevelScene.LAYER_OVERLAY).getChildCount());
-		idle(100);
+		StartTest.idle(100);
 		assertEquals(2, activity.getLevel());
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference.episode.01.level.2.unlocked", false));
 		assertNotSame(level1, scene(activity));
@@ -145,9 +130,9 @@ public class FarmTowerActivityTest {
 		final Layer overlay = scene(activity).getLayer(LevelScene.LAYER_OVERLAY);
 		tap(activity, 576, 368, 576, 368);
 		tap(activity, 40, 368, 40, 368);
-		idle(2900);
+		StartTest.idle(2900);
 		assertEquals(0, overlay.getChildCount());
-		idle(200);
+		StartTest.idle(200);
 		assertEquals("0", hud(activity).get(2));
 		assertEquals(2, overlay.getChildCount());
 		for(int i = 0; i < 2; i++) {
@@ -155,9 +140,9 @@ public class FarmTowerActivityTest {
 			assertEquals(chick[0] - 16, ((ParticleSystem) overlay.getChild(i)).getX(), 1);
 			assertEquals(chick[1] - 21, overlay.getChild(i).getY(), 1);
 		}
-		idle(4800);
+		StartTest.idle(4800);
 		assertFalse(activity.isFinishing());
-		idle(300);
+		StartTest.idle(300);
 		assertTrue(activity.isFinishing());
 	}
 
@@ -167,7 +152,7 @@ public class FarmTowerActivityTest {
 		final int[][] cases = { { 100, R.string.ingame_level_failed_animal_on_ground }, { 700, R.string.ingame_level_failed_animal_fallen_off_screen } };
 		for(final int[] c : cases) {
 			final LevelScene own = load(activity, "<level uid='t' leaderboardid='t' width='640' height='384' blockremovecount='1'><animal type='pig' x='" + c[0] + "' y='0'/></level>");
-			idle(2500);
+			StartTest.idle(2500);
 			assertEquals(activity.getString(c[1]), ShadowToast.getTextOfLatestToast());
 			assertNotSame(own, scene(activity));
 			assertEquals("[Level 1, 1, , Blocks to remove:]", hud(activity).toString());
@@ -191,15 +176,15 @@ public class FarmTowerActivityTest {
 		assertEquals(234, camera.getCenterY(), 0.01f);
 		activity.dispatchKeyEvent(in);
 		assertEquals(4, camera.getZoomFactor(), 0);
-		idle(200);
+		StartTest.idle(200);
 		assertTrue(camera.getZoomFactor() < 4 && camera.getZoomFactor() > 2);
-		idle(3000);
+		StartTest.idle(3000);
 		assertEquals(2, camera.getZoomFactor(), 0);
 		activity.dispatchKeyEvent(out);
 		assertEquals(1, camera.getZoomFactor(), 0);
 		activity.dispatchKeyEvent(out);
 		assertEquals(0.5f, camera.getZoomFactor(), 0);
-		idle(3000);
+		StartTest.idle(3000);
 		assertEquals(320 / 384f, camera.getZoomFactor(), 0);
 	}
 
@@ -214,7 +199,7 @@ public class FarmTowerActivityTest {
 		final Layer blocks = scene.getLayer(1);
 		scene.removeAllBlocks();
 		for(final int[] step : new int[][] { { 700, 5 }, { 200, 4 }, { 600, 4 }, { 200, 3 }, { 1600, 3 } }) {
-			idle(step[0]);
+			StartTest.idle(step[0]);
 			assertEquals(step[1], blocks.getChildCount());
 		}
 		assertEquals(BlockType.INDESTRUCTIBLE, ((BlockEntity) blocks.getChild(0)).getType());

@@ -8,14 +8,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Locale;
 import java.util.function.Predicate;
 
@@ -52,16 +49,12 @@ public class MainMenuActivityTest {
 
 	/** Renders the art on the first start (as StartTest does), then starts the menu. */
 	private ActivityController<MainMenuActivity> menu() throws Exception {
-		if(!new File(this.mContext.getFilesDir(), "svg").exists()) {
-			StartTest.waitForNextActivity(StartTest.follow(StartTest.start(MainMenuActivity.class, null)));
-		}
+		StartTest.renderArt();
 		return Robolectric.buildActivity(MainMenuActivity.class).setup();
 	}
 
 	private static Object field(final Object pObject, final String pName) throws Exception {
-		final Field field = pObject.getClass().getDeclaredField(pName);
-		field.setAccessible(true);
-		return field.get(pObject);
+		return StartTest.field(pObject, pObject.getClass(), pName);
 	}
 
 	private static Scene scene(final MainMenuActivity pMenu) throws Exception {
@@ -76,10 +69,6 @@ public class MainMenuActivityTest {
 
 	private static void tap(final MainMenuActivity pMenu, final Object pShape) {
 		tap(((ViewGroup) pMenu.findViewById(android.R.id.content)).getChildAt(0)::dispatchTouchEvent, ((Shape) pShape).getSceneCenterCoordinates());
-	}
-
-	private static void idle(final long pMillis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(pMillis));
 	}
 
 	@Test
@@ -105,14 +94,14 @@ public class MainMenuActivityTest {
 		assertEquals("dog cat cow bull pig sheep chicken chick ", types.toString());
 
 		// The dog sets off after 0.5 s at 544 units in 17 s; the cat waits 3 s.
-		idle(2000);
+		StartTest.idle(2000);
 		final float rotation = animals.getChild(0).getRotation();
 		assertEquals(-16, animals.getChild(0).getX(), 2);
 		assertEquals(-64, animals.getChild(1).getX(), 0);
 		for(int i = 0; i < 8; i++) {
 			assertEquals(rotation, animals.getChild(i).getRotation(), 0);
 		}
-		idle(500);
+		StartTest.idle(500);
 		assertNotEquals(rotation, animals.getChild(7).getRotation(), 1);
 
 		final Music music = (Music) field(menu, "mThemeMusic");
@@ -169,7 +158,7 @@ public class MainMenuActivityTest {
 		assertTrue(dialog.isShowing());
 		assertEquals(dialog.getContext().getString(pTextID), ((TextView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
 		tap(dialog::dispatchTouchEvent, new float[] { 5, 5 });
-		idle(0);
+		StartTest.idle(0);
 		assertFalse(dialog.isShowing());
 		return dialog;
 	}

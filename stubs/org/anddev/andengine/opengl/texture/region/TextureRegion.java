@@ -42,8 +42,4 @@ public class TextureRegion {
 	public void setWidth(final int pWidth) {
 		this.mWidth = pWidth;
 	}
-
-	public void setHeight(final int pHeight) {
-		this.mHeight = pHeight;
-	}
 }

@@ -13,10 +13,6 @@ public class Vector2Pool {
 		return (vector != null) ? vector : new Vector2();
 	}
 
-	public static Vector2 obtain(final float pX, final float pY) {
-		return Vector2Pool.obtain().set(pX, pY);
-	}
-
 	public static synchronized void recycle(final Vector2 pVector) {
 		POOL.push(pVector);
 	}

@@ -844,6 +844,11 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 
 					LevelScene.this.unregisterTouchArea(blockEntity);
 
+					// The explosion reads the block's body, so it goes off before that body is destroyed.
+					if(blockType == BlockType.EXPLODE) {						
+						LevelScene.this.explodeBlock(blockEntity);
+					}
+
 					if(blockEntity.getRevoluteJoint() != null) {
 						LevelScene.this.mPhysicsWorld.destroyJoint(blockEntity.getRevoluteJoint());
 						LevelScene.this.mPhysicsWorld.destroyBody(blockEntity.getRevoluteJointAnchorBody());
@@ -852,10 +857,6 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 					// reading that body. Any joint and anchor are destroyed first.
 					LevelScene.this.mPhysicsWorld.unregisterPhysicsConnector(blockEntity.getPhysicsConnector());
 					LevelScene.this.mPhysicsWorld.destroyBody(blockEntity.getBody());
-					
-					if(blockType == BlockType.EXPLODE) {						
-						LevelScene.this.explodeBlock(blockEntity);
-					}
 					
 					if(blockType != BlockType.INDESTRUCTIBLE) {
 						LevelScene.this.mBlockRemoveCount--;

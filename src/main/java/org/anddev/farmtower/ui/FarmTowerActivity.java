@@ -37,6 +37,7 @@ import org.anddev.farmtower.loader.LevelLoader;
 import org.anddev.farmtower.util.GFXUpscaleUtils;
 import org.anddev.farmtower.util.ILevelListener;
 import org.anddev.farmtower.util.SmoothOverZoomBoundCamera;
+import org.anddev.farmtower.util.constants.Constants;
 import org.anddev.farmtower.util.constants.Episode;
 import org.anddev.farmtower.util.constants.SoundLibraryConstants;
 import org.anddev.farmtower.util.constants.TextureRegionLibraryConstants;
@@ -44,7 +45,7 @@ import org.anddev.farmtower.util.constants.TextureRegionLibraryConstants;
 /**
  * Plays one level of an episode after the other, starting with the level it was launched with.
  */
-public class FarmTowerActivity extends BaseFarmTowerGameActivity implements ILevelListener {
+public class FarmTowerActivity extends BaseFarmTowerGameActivity implements ILevelListener, Constants {
 	// ===========================================================
 	// Constants
 	// ===========================================================
@@ -191,7 +192,7 @@ public class FarmTowerActivity extends BaseFarmTowerGameActivity implements ILev
 	public void onLevelFinished() {
 		if(this.mLevel < this.mEpisode.getLastLevel()) {
 			this.mLevel++;
-			SimplePreferences.getEditorInstance(this).putBoolean("preference.episode.{episode}.level.{level}.unlocked".replace("{episode}", this.mEpisode.getID()).replace("{level}", String.valueOf(this.mLevel)), true).commit();
+			SimplePreferences.getEditorInstance(this).putBoolean(PREFERENCE_LEVEL_UNLOCKED.replace(PREFERENCE_EPISODE_PLACEHOLDER, this.mEpisode.getID()).replace(PREFERENCE_LEVEL_PLACEHOLDER, String.valueOf(this.mLevel)), true).commit();
 			this.onLevelReset();
 		} else {
 			this.finish();

@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.MotionEvent;
-
-import java.io.ByteArrayInputStream;
 
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.farmtower.R;
-import org.anddev.farmtower.StartTest;
-import org.anddev.farmtower.loader.LevelLoader;
-import org.anddev.farmtower.ui.FarmTowerActivity;
+import org.anddev.farmtower.ui.FarmTowerActivityTest;
 import org.anddev.farmtower.util.constants.Episode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +25,7 @@ public class LevelScenePhysicsTest {
 	private LevelScene mScene;
 
 	private LevelScene load(final String pBody) throws Exception {
-		StartTest.renderArt();
-		final FarmTowerActivity activity = StartTest.start(FarmTowerActivity.class, new Intent(RuntimeEnvironment.getApplication(), FarmTowerActivity.class).putExtra("extra.episode", Episode.EPISODE_1));
-		this.mScene = ((LevelLoader) StartTest.field(activity, FarmTowerActivity.class, "mLevelLoader")).load(new ByteArrayInputStream(("<level uid=\"t\" leaderboardid=\"t\" width=\"480\" height=\"320\" blockremovecount=\"9\">" + pBody + "</level>").getBytes()));
+		this.mScene = FarmTowerActivityTest.load(FarmTowerActivityTest.play(Episode.EPISODE_1, 1), "<level uid=\"t\" leaderboardid=\"t\" width=\"480\" height=\"320\" blockremovecount=\"9\">" + pBody + "</level>");
 		return this.mScene;
 	}
 

@@ -50,7 +50,7 @@ public class FarmTowerActivityTest {
 	}
 
 	/** Loads a level of the test's own through the activity's loader and plays it. */
-	static LevelScene load(final FarmTowerActivity pActivity, final String pXML) throws Exception {
+	public static LevelScene load(final FarmTowerActivity pActivity, final String pXML) throws Exception {
 		final LevelScene scene = ((LevelLoader) StartTest.field(pActivity, FarmTowerActivity.class, "mLevelLoader")).load(new ByteArrayInputStream(pXML.getBytes()));
 		StartTest.engine(pActivity).setScene(scene);
 		return scene;

@@ -4,11 +4,7 @@ package org.anddev.andengine.audio.music;
 import android.content.Context;
 
 public class MusicFactory {
-	private static String sAssetBasePath = "";
-
-	public static void setAssetBasePath(final String pAssetBasePath) {
-		MusicFactory.sAssetBasePath = pAssetBasePath;
-	}
+	public static void setAssetBasePath(final String pAssetBasePath) { }
 
 	/** Silent: no file is read. */
 	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext, final String pAssetPath) {

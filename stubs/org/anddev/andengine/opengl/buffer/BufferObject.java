@@ -2,12 +2,9 @@
 package org.anddev.andengine.opengl.buffer;
 
 public abstract class BufferObject {
-	private final int mDrawType;
 	boolean mLoaded;
 
-	public BufferObject(final int pDrawType) {
-		this.mDrawType = pDrawType;
-	}
+	public BufferObject(final int pDrawType) { }
 
 	public boolean isLoaded() {
 		return this.mLoaded;

@@ -7,13 +7,12 @@ import org.anddev.andengine.entity.scene.menu.item.IMenuItem;
 import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.util.modifier.ease.IEaseFunction;
 
+/** Places the items at their end positions at once, centred in a column, so no ease is run. */
 public class SlideMenuAnimator {
 	private final float mMenuItemSpacing;
-	private final IEaseFunction mEaseFunction;
 
 	public SlideMenuAnimator(final float pMenuItemSpacing, final IEaseFunction pEaseFunction) {
 		this.mMenuItemSpacing = pMenuItemSpacing;
-		this.mEaseFunction = pEaseFunction;
 	}
 
 	public void buildAnimations(final ArrayList<IMenuItem> pMenuItems, final float pCameraWidth, final float pCameraHeight) {

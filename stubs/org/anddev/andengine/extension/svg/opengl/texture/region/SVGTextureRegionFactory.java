@@ -1,15 +1,9 @@
 // Stand-in for the 2D engine's class: written from the game's calls alone.
 package org.anddev.andengine.extension.svg.opengl.texture.region;
 
+/** The game renders its SVGs through SVGParser; no region is made from them, so these settings have no reader. */
 public class SVGTextureRegionFactory {
-	private static String sAssetBasePath = "";
-	private static float sScaleFactor = 1;
+	public static void setAssetBasePath(final String pAssetBasePath) { }
 
-	public static void setAssetBasePath(final String pAssetBasePath) {
-		SVGTextureRegionFactory.sAssetBasePath = pAssetBasePath;
-	}
-
-	public static void setScaleFactor(final float pScaleFactor) {
-		SVGTextureRegionFactory.sScaleFactor = pScaleFactor;
-	}
+	public static void setScaleFactor(final float pScaleFactor) { }
 }

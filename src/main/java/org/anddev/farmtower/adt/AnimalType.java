@@ -8,13 +8,15 @@ import java.util.Locale;
 import org.anddev.andengine.extension.physics.box2d.PhysicsFactory;
 import org.anddev.andengine.util.MathUtils;
 import org.anddev.farmtower.util.constants.Constants;
+import org.anddev.farmtower.util.constants.SoundLibraryConstants;
+import org.anddev.farmtower.util.constants.TextureRegionLibraryConstants;
 
 /**
  * Per-animal constants: sprite size in pixels, texture region ID, sound IDs, physics fixture,
  * collision outline and animation frame durations. Constants without a saved-achievement count and
  * ID use the short constructor.
  */
-public enum AnimalType implements Constants {
+public enum AnimalType implements Constants, SoundLibraryConstants {
 	
 	/**
 	 * Fixture arguments are density, elasticity and friction. Every row uses the same values
@@ -22,25 +24,25 @@ public enum AnimalType implements Constants {
 	 * Box2D polygon limit, so an outline cannot gain points. Keep each outline convex and in the
 	 * same winding order.
 	 */
-	PIG(64,64, 				1, 																			new int[] { 6, 7, 8, 9 }, PhysicsFactory.createFixtureDef(1, 0.1f, 0.45f), 				new Vector2[] { new Vector2(-0.75f, -0.53125f), new Vector2(-0.59375f, -0.65625f), new Vector2(0.53125f, -0.65625f), new Vector2(0.71875f, -0.53125f), new Vector2(0.71875f, 0.46875f), new Vector2(0.59375f, 0.96875f), new Vector2(-0.65625f, 0.96875f), new Vector2(-0.75f, 0.46875f) }, new long[] { 2000, 100, 100, 100}),
-	COW(64,64, 				3, 																			new int[] { 14, 15, 16, 17 }, PhysicsFactory.createFixtureDef(1, 0.1f, 0.45f), 				new Vector2[] { new Vector2(-0.75f, -0.40625f), new Vector2(-0.59375f, -0.625f), new Vector2(0.5625f, -0.625f), new Vector2(0.71875f, -0.40625f), new Vector2(0.71875f, 0.5625f), new Vector2(0.5625f, 0.96875f), new Vector2(-0.59375f, 0.96875f), new Vector2(-0.75f, 0.5625f) }, new long[] { 2000, 100, 1000, 100}),
-	DOG(80,64, 				2, 																			new int[] { 10, 11, 12 }, PhysicsFactory.createFixtureDef(1, 0.1f, 0.45f), 				new Vector2[] { new Vector2(-0.75f, -0.40625f), new Vector2(-0.5f, -0.65625f), new Vector2(0.40625f, -0.65625f), new Vector2(0.71875f, -0.40625f), new Vector2(0.71875f, 0.5625f), new Vector2(0.59375f, 0.96875f), new Vector2(-0.59375f, 0.96875f), new Vector2(-0.75f, 0.5625f) }, new long[] { 100, 2000, 100, 1000 }),
-	SHEEP(64,64, 			4, 																		new int[] { 18, 19, 20, 21 }, PhysicsFactory.createFixtureDef(1, 0.1f, 0.45f), 				new Vector2[] { new Vector2(-0.75f, -0.34375f), new Vector2(-0.5625f, -0.65625f), new Vector2(0.53125f, -0.65625f), new Vector2(0.71875f, -0.46875f), new Vector2(0.71875f, 0.59375f), new Vector2(0.59375f, 0.96875f), new Vector2(-0.625f, 0.96875f), new Vector2(-0.75f, 0.59375f) }, new long[] { 600, 600, 100, 600}),
+	PIG(PIG_WIDTH, PIG_HEIGHT, 				TextureRegionLibraryConstants.ANIMAL_PIG_ID, 																			new int[] { ANIMAL_PIG_1_ID, ANIMAL_PIG_2_ID, ANIMAL_PIG_3_ID, ANIMAL_PIG_4_ID }, PhysicsFactory.createFixtureDef(1, 0.1f, 0.45f), 				new Vector2[] { new Vector2(-0.75f, -0.53125f), new Vector2(-0.59375f, -0.65625f), new Vector2(0.53125f, -0.65625f), new Vector2(0.71875f, -0.53125f), new Vector2(0.71875f, 0.46875f), new Vector2(0.59375f, 0.96875f), new Vector2(-0.65625f, 0.96875f), new Vector2(-0.75f, 0.46875f) }, new long[] { 2000, 100, 100, 100}),
+	COW(COW_WIDTH, COW_HEIGHT, 				TextureRegionLibraryConstants.ANIMAL_COW_ID, 																			new int[] { ANIMAL_COW_1_ID, ANIMAL_COW_2_ID, ANIMAL_COW_3_ID, ANIMAL_COW_4_ID }, PhysicsFactory.createFixtureDef(1, 0.1f, 0.45f), 				new Vector2[] { new Vector2(-0.75f, -0.40625f), new Vector2(-0.59375f, -0.625f), new Vector2(0.5625f, -0.625f), new Vector2(0.71875f, -0.40625f), new Vector2(0.71875f, 0.5625f), new Vector2(0.5625f, 0.96875f), new Vector2(-0.59375f, 0.96875f), new Vector2(-0.75f, 0.5625f) }, new long[] { 2000, 100, 1000, 100}),
+	DOG(DOG_WIDTH, DOG_HEIGHT, 				TextureRegionLibraryConstants.ANIMAL_DOG_ID, 																			new int[] { ANIMAL_DOG_1_ID, ANIMAL_DOG_2_ID, ANIMAL_DOG_3_ID }, PhysicsFactory.createFixtureDef(1, 0.1f, 0.45f), 				new Vector2[] { new Vector2(-0.75f, -0.40625f), new Vector2(-0.5f, -0.65625f), new Vector2(0.40625f, -0.65625f), new Vector2(0.71875f, -0.40625f), new Vector2(0.71875f, 0.5625f), new Vector2(0.59375f, 0.96875f), new Vector2(-0.59375f, 0.96875f), new Vector2(-0.75f, 0.5625f) }, new long[] { 100, 2000, 100, 1000 }),
+	SHEEP(SHEEP_WIDTH, SHEEP_HEIGHT, 			TextureRegionLibraryConstants.ANIMAL_SHEEP_ID, 																		new int[] { ANIMAL_SHEEP_1_ID, ANIMAL_SHEEP_2_ID, ANIMAL_SHEEP_3_ID, ANIMAL_SHEEP_4_ID }, PhysicsFactory.createFixtureDef(1, 0.1f, 0.45f), 				new Vector2[] { new Vector2(-0.75f, -0.34375f), new Vector2(-0.5625f, -0.65625f), new Vector2(0.53125f, -0.65625f), new Vector2(0.71875f, -0.46875f), new Vector2(0.71875f, 0.59375f), new Vector2(0.59375f, 0.96875f), new Vector2(-0.625f, 0.96875f), new Vector2(-0.75f, 0.59375f) }, new long[] { 600, 600, 100, 600}),
 	/**
 	 * CHICK and CHICK_FEMALE are the only types with a saved-achievement count (250) and ID. They
 	 * also share sprite size, sounds and outline.
 	 */
-	CHICK(32,32, 			6, 																		new int[] { 22, 23, 24, 25 }, PhysicsFactory.createFixtureDef(1, 0.1f, 0.45f), 				new Vector2[] { new Vector2(-0.40625f, -0.375f), new Vector2(-0.28125f, -0.46875f), new Vector2(0.25f, -0.46875f), new Vector2(0.375f, -0.375f), new Vector2(0.4375f, 0.125f), new Vector2(0.3125f, 0.46875f), new Vector2(-0.34375f, 0.46875f), new Vector2(-0.46875f, 0.125f) }, 250, "639044", new long[] { 2000, 100, 100, 100}),
-	CHICK_FEMALE(32,32, 	7, 																	new int[] { 22, 23, 24, 25 }, PhysicsFactory.createFixtureDef(1, 0.1f, 0.45f), 				new Vector2[] { new Vector2(-0.40625f, -0.375f), new Vector2(-0.28125f, -0.46875f), new Vector2(0.25f, -0.46875f), new Vector2(0.375f, -0.375f), new Vector2(0.4375f, 0.125f), new Vector2(0.3125f, 0.46875f), new Vector2(-0.34375f, 0.46875f), new Vector2(-0.46875f, 0.125f) }, 250, "639044", new long[] { 2000, 100, 100, 100}),
-	CHICKEN(32,56, 			8, 																		new int[] { 26, 27, 28, 29 }, PhysicsFactory.createFixtureDef(1, 0.1f, 0.45f), 			new Vector2[] { new Vector2(-0.375f, -0.40625f), new Vector2(-0.25f, -0.53125f), new Vector2(0.21875f, -0.53125f), new Vector2(0.34375f, -0.40625f), new Vector2(0.46875f, 0.3125f), new Vector2(0.28125f, 0.84375f), new Vector2(-0.3125f, 0.84375f), new Vector2(-0.5f, 0.3125f) }, new long[] { 100, 500, 100, 500}),
-	CAT(46,64, 				9, 																			new int[] { 30, 31, 32, 33 }, PhysicsFactory.createFixtureDef(1, 0.1f, 0.45f),		new Vector2[] { new Vector2(-0.625f, -0.3125f), new Vector2(-0.46875f, -0.4375f), new Vector2(0.4375f, -0.4375f), new Vector2(0.59375f, -0.3125f), new Vector2(0.59375f, 0.53125f), new Vector2(0.53125f, 0.96875f), new Vector2(-0.5625f, 0.96875f), new Vector2(-0.625f, 0.53125f) }, new long[] {500, 500, 100, 500}),
-	BULL(72,64,				5, 																			new int[] { 35 }, PhysicsFactory.createFixtureDef(2, 0.1f, 0.45f), 			new Vector2[] { new Vector2(-0.71875f, -0.375f), new Vector2(-0.5625f, -0.59375f), new Vector2(0.53125f, -0.59375f), new Vector2(0.6875f, -0.375f), new Vector2(0.6875f, 0.53125f), new Vector2(0.5625f, 0.96875f), new Vector2(-0.59375f, 0.96875f), new Vector2(-0.71875f, 0.53125f) }, new long[] { 400, 400, 400, 150 }),
-	HORSE(64,64,			10, 																		new int[] { 34 }, PhysicsFactory.createFixtureDef(1, 0.1f, 0.45f), 		new Vector2[] { new Vector2(-0.6875f, -0.40625f), new Vector2(-0.59375f, -0.53125f), new Vector2(0.5625f, -0.53125f), new Vector2(0.6875f, -0.40625f), new Vector2(0.65625f, 0.53125f), new Vector2(0.5f, 0.96875f), new Vector2(-0.53125f, 0.96875f), new Vector2(-0.6875f, 0.53125f) }, new long[] { 600, 600, 100, 600}),
+	CHICK(CHICK_WIDTH, CHICK_HEIGHT, 			TextureRegionLibraryConstants.ANIMAL_CHICK_ID, 																		new int[] { ANIMAL_CHICK_1_ID, ANIMAL_CHICK_2_ID, ANIMAL_CHICK_3_ID, ANIMAL_CHICK_4_ID }, PhysicsFactory.createFixtureDef(1, 0.1f, 0.45f), 				new Vector2[] { new Vector2(-0.40625f, -0.375f), new Vector2(-0.28125f, -0.46875f), new Vector2(0.25f, -0.46875f), new Vector2(0.375f, -0.375f), new Vector2(0.4375f, 0.125f), new Vector2(0.3125f, 0.46875f), new Vector2(-0.34375f, 0.46875f), new Vector2(-0.46875f, 0.125f) }, 250, "639044", new long[] { 2000, 100, 100, 100}),
+	CHICK_FEMALE(CHICK_WIDTH, CHICK_HEIGHT, 	TextureRegionLibraryConstants.ANIMAL_CHICK_FEMALE_ID, 																	new int[] { ANIMAL_CHICK_1_ID, ANIMAL_CHICK_2_ID, ANIMAL_CHICK_3_ID, ANIMAL_CHICK_4_ID }, PhysicsFactory.createFixtureDef(1, 0.1f, 0.45f), 				new Vector2[] { new Vector2(-0.40625f, -0.375f), new Vector2(-0.28125f, -0.46875f), new Vector2(0.25f, -0.46875f), new Vector2(0.375f, -0.375f), new Vector2(0.4375f, 0.125f), new Vector2(0.3125f, 0.46875f), new Vector2(-0.34375f, 0.46875f), new Vector2(-0.46875f, 0.125f) }, 250, "639044", new long[] { 2000, 100, 100, 100}),
+	CHICKEN(CHICKEN_WIDTH, CHICKEN_HEIGHT, 			TextureRegionLibraryConstants.ANIMAL_CHICKEN_ID, 																		new int[] { ANIMAL_CHICKEN_1_ID, ANIMAL_CHICKEN_2_ID, ANIMAL_CHICKEN_3_ID, ANIMAL_CHICKEN_4_ID }, PhysicsFactory.createFixtureDef(1, 0.1f, 0.45f), 			new Vector2[] { new Vector2(-0.375f, -0.40625f), new Vector2(-0.25f, -0.53125f), new Vector2(0.21875f, -0.53125f), new Vector2(0.34375f, -0.40625f), new Vector2(0.46875f, 0.3125f), new Vector2(0.28125f, 0.84375f), new Vector2(-0.3125f, 0.84375f), new Vector2(-0.5f, 0.3125f) }, new long[] { 100, 500, 100, 500}),
+	CAT(CAT_WIDTH, CAT_HEIGHT, 				TextureRegionLibraryConstants.ANIMAL_CAT_ID, 																			new int[] { ANIMAL_CAT_1_ID, ANIMAL_CAT_2_ID, ANIMAL_CAT_3_ID, ANIMAL_CAT_4_ID }, PhysicsFactory.createFixtureDef(1, 0.1f, 0.45f),		new Vector2[] { new Vector2(-0.625f, -0.3125f), new Vector2(-0.46875f, -0.4375f), new Vector2(0.4375f, -0.4375f), new Vector2(0.59375f, -0.3125f), new Vector2(0.59375f, 0.53125f), new Vector2(0.53125f, 0.96875f), new Vector2(-0.5625f, 0.96875f), new Vector2(-0.625f, 0.53125f) }, new long[] {500, 500, 100, 500}),
+	BULL(BULL_WIDTH, BULL_HEIGHT,				TextureRegionLibraryConstants.ANIMAL_BULL_ID, 																			new int[] { ANIMAL_BULL_ID }, PhysicsFactory.createFixtureDef(2, 0.1f, 0.45f), 			new Vector2[] { new Vector2(-0.71875f, -0.375f), new Vector2(-0.5625f, -0.59375f), new Vector2(0.53125f, -0.59375f), new Vector2(0.6875f, -0.375f), new Vector2(0.6875f, 0.53125f), new Vector2(0.5625f, 0.96875f), new Vector2(-0.59375f, 0.96875f), new Vector2(-0.71875f, 0.53125f) }, new long[] { 400, 400, 400, 150 }),
+	HORSE(HORSE_WIDTH, HORSE_HEIGHT,			TextureRegionLibraryConstants.ANIMAL_HORSE_ID, 																		new int[] { ANIMAL_HORSE_ID }, PhysicsFactory.createFixtureDef(1, 0.1f, 0.45f), 		new Vector2[] { new Vector2(-0.6875f, -0.40625f), new Vector2(-0.59375f, -0.53125f), new Vector2(0.5625f, -0.53125f), new Vector2(0.6875f, -0.40625f), new Vector2(0.65625f, 0.53125f), new Vector2(0.5f, 0.96875f), new Vector2(-0.53125f, 0.96875f), new Vector2(-0.6875f, 0.53125f) }, new long[] { 600, 600, 100, 600}),
 	/**
 	 * EASTEREGG has no frame durations (null). AnimalEntity shows a random still tile for it
 	 * instead of animating. It reuses the chick sound IDs.
 	 */
-	EASTEREGG(24,32,		11,																		new int[] { 22, 23, 24, 25 }, PhysicsFactory.createFixtureDef(0.25f, 0.2f, 0.45f),					new Vector2[] { new Vector2(0.0625f, -0.4375f), new Vector2(0.3125f, -0.09375f), new Vector2(0.3125f, 0.21875f), new Vector2(0.09375f, 0.4375f), new Vector2(-0.125f, 0.4375f), new Vector2(-0.34375f, 0.21875f), new Vector2(-0.34375f, -0.09375f), new Vector2(-0.09375f, -0.4375f) }, null); 
+	EASTEREGG(EASTEREGG_WIDTH, EASTEREGG_HEIGHT,		TextureRegionLibraryConstants.ANIMAL_EASTEREGG_ID,																		new int[] { ANIMAL_CHICK_1_ID, ANIMAL_CHICK_2_ID, ANIMAL_CHICK_3_ID, ANIMAL_CHICK_4_ID }, PhysicsFactory.createFixtureDef(0.25f, 0.2f, 0.45f),					new Vector2[] { new Vector2(0.0625f, -0.4375f), new Vector2(0.3125f, -0.09375f), new Vector2(0.3125f, 0.21875f), new Vector2(0.09375f, 0.4375f), new Vector2(-0.125f, 0.4375f), new Vector2(-0.34375f, 0.21875f), new Vector2(-0.34375f, -0.09375f), new Vector2(-0.09375f, -0.4375f) }, null); 
 
 	// ===========================================================
 	// Fields
@@ -65,14 +67,14 @@ public enum AnimalType implements Constants {
 		this(pWidth, pHeight, pTextureRegionID, pSoundIDs, pFixtureDef, pBodyVertices, -1, null, pAnimationFrameDurations);
 	}
 	
-	private AnimalType(final int pWidth, final int pHeight, final int pTextureRegionID, final int[] pSoundIDs, final FixtureDef pFixtureDef, final Vector2[] pBodyVertices, final int pAchievementSavedCount, final String pSavedAchievementID, final long[] pAnimationFrameDurations) {
+	private AnimalType(final int pWidth, final int pHeight, final int pTextureRegionID, final int[] pSoundIDs, final FixtureDef pFixtureDef, final Vector2[] pBodyVertices, final int pSavedAchievementCount, final String pSavedAchievementID, final long[] pAnimationFrameDurations) {
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 		this.mTextureRegionID = pTextureRegionID;
 		this.mSoundIDs = pSoundIDs;
 		this.mFixtureDef = pFixtureDef;
 		this.mBodyVertices = pBodyVertices;
-		this.mSavedAchievementCount = pAchievementSavedCount;
+		this.mSavedAchievementCount = pSavedAchievementCount;
 		this.mSavedAchievementID = pSavedAchievementID;
 		this.mAnimationFrameDuration = pAnimationFrameDurations;
 	}

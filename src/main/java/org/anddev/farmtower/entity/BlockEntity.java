@@ -52,12 +52,12 @@ public class BlockEntity extends Sprite implements LevelConstants {
 	 * the normal block value. Width and height are read as integers.
 	 */
 	public static BlockEntity create(final Attributes pAttributes, final BuildableTexture pBuildableTexture, final float pGFXUpscale, final RectangleVertexBuffer pRectangleVertexBuffer) {
-		final float x = SAXUtils.getFloatAttributeOrThrow(pAttributes, "x");
-		final float y = SAXUtils.getFloatAttributeOrThrow(pAttributes, "y");
-		final int width = SAXUtils.getIntAttributeOrThrow(pAttributes, "width");
-		final int height = SAXUtils.getIntAttributeOrThrow(pAttributes, "height");
-		final float rotation = SAXUtils.getFloatAttribute(pAttributes, "rotation", 0);
-		final BlockType blockType = BlockType.fromString(SAXUtils.getAttribute(pAttributes, "type", TAG_BLOCK_ATTRIBUTE_TYPE_VALUE_NORMAL));
+		final float x = SAXUtils.getFloatAttributeOrThrow(pAttributes, TAG_BLOCK_ATTRIBUTE_X);
+		final float y = SAXUtils.getFloatAttributeOrThrow(pAttributes, TAG_BLOCK_ATTRIBUTE_Y);
+		final int width = SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_BLOCK_ATTRIBUTE_WIDTH);
+		final int height = SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_BLOCK_ATTRIBUTE_HEIGHT);
+		final float rotation = SAXUtils.getFloatAttribute(pAttributes, TAG_BLOCK_ATTRIBUTE_ROTATION, 0);
+		final BlockType blockType = BlockType.fromString(SAXUtils.getAttribute(pAttributes, TAG_BLOCK_ATTRIBUTE_TYPE, TAG_BLOCK_ATTRIBUTE_TYPE_VALUE_NORMAL));
 		final TextureRegion textureRegion = createTextureRegion(pAttributes, pBuildableTexture, blockType, width, height, pGFXUpscale);
 
 		return new BlockEntity(x, y, width, height, rotation, blockType, textureRegion, pRectangleVertexBuffer);
@@ -147,12 +147,12 @@ public class BlockEntity extends Sprite implements LevelConstants {
 		final ITextureSource textureSource2 = new OutlineTextureSourceDecorator(textureSource1, RectangleTextureSourceDecoratorShape.getDefaultInstance(), outlineColor);
 		final ITextureSource textureSource3 = new OutlineTextureSourceDecorator(textureSource2, RectangleTextureSourceDecoratorShape.getDefaultInstance(), Color.WHITE, new BaseTextureSourceDecorator.TextureSourceDecoratorOptions().setInsets(2, 2, 2, 2));
 		
-		final boolean revolute = SAXUtils.getBooleanAttribute(pAttributes, "revolute", false);
+		final boolean revolute = SAXUtils.getBooleanAttribute(pAttributes, TAG_BLOCK_ATTRIBUTE_REVOLUTE, false);
 		if(revolute) {
 			// The default center is the middle of the upscaled texture, e.g. width 50 at upscale 2
 			// gives 50. An explicit attribute value is used as given, without upscaling.
-			final float revoluteCenterX = SAXUtils.getFloatAttribute(pAttributes, "revolutecenterx", width * 0.5f);
-			final float revoluteCenterY = SAXUtils.getFloatAttribute(pAttributes, "revolutecentery", height * 0.5f);
+			final float revoluteCenterX = SAXUtils.getFloatAttribute(pAttributes, TAG_BLOCK_ATTRIBUTE_REVOLUTECENTERX, width * 0.5f);
+			final float revoluteCenterY = SAXUtils.getFloatAttribute(pAttributes, TAG_BLOCK_ATTRIBUTE_REVOLUTECENTERY, height * 0.5f);
 		
 			/* Marks the revolute center with two concentric dots. */
 			return TextureRegionFactory.createFromSource(pBuildableTexture, new BaseTextureSourceDecorator(textureSource3){

@@ -191,13 +191,13 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 		this.mSoundLibrary = pSoundLibrary;
 		this.mFontLibrary = pFontLibrary;
 
-		this.mUID = SAXUtils.getAttributeOrThrow(pAttributes, "uid");
-		this.mLeaderBoardID = SAXUtils.getAttributeOrThrow(pAttributes, "leaderboardid");
-		this.mName = SAXUtils.getAttribute(pAttributes, "name", null);
-		this.mWidth = SAXUtils.getIntAttributeOrThrow(pAttributes, "width");
-		this.mHeight = SAXUtils.getIntAttributeOrThrow(pAttributes, "height");
+		this.mUID = SAXUtils.getAttributeOrThrow(pAttributes, TAG_LEVEL_ATTRIBUTE_UID);
+		this.mLeaderBoardID = SAXUtils.getAttributeOrThrow(pAttributes, TAG_LEVEL_ATTRIBUTE_LEADERBOARDID);
+		this.mName = SAXUtils.getAttribute(pAttributes, TAG_LEVEL_ATTRIBUTE_NAME, null);
+		this.mWidth = SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_LEVEL_ATTRIBUTE_WIDTH);
+		this.mHeight = SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_LEVEL_ATTRIBUTE_HEIGHT);
 
-		this.mBlockRemoveCount = SAXUtils.getIntAttributeOrThrow(pAttributes, "blockremovecount");
+		this.mBlockRemoveCount = SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_LEVEL_ATTRIBUTE_BLOCKREMOVECOUNT);
 
 		this.mZoomCamera = pZoomCamera;
 		this.initMaxZoomOutFactor();
@@ -511,10 +511,10 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 	}
 
 	public void addBlock(final Attributes pAttributes) {
-		final BlockType blockType = BlockType.fromString(SAXUtils.getAttribute(pAttributes, "type", TAG_BLOCK_ATTRIBUTE_TYPE_VALUE_NORMAL));
-		final boolean revolute = SAXUtils.getBooleanAttribute(pAttributes, "revolute", false);
-		final int width = SAXUtils.getIntAttributeOrThrow(pAttributes, "width");
-		final int height = SAXUtils.getIntAttributeOrThrow(pAttributes, "height");
+		final BlockType blockType = BlockType.fromString(SAXUtils.getAttribute(pAttributes, TAG_BLOCK_ATTRIBUTE_TYPE, TAG_BLOCK_ATTRIBUTE_TYPE_VALUE_NORMAL));
+		final boolean revolute = SAXUtils.getBooleanAttribute(pAttributes, TAG_BLOCK_ATTRIBUTE_REVOLUTE, false);
+		final int width = SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_BLOCK_ATTRIBUTE_WIDTH);
+		final int height = SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_BLOCK_ATTRIBUTE_HEIGHT);
 
 		// One GL_STATIC_DRAW vertex buffer is shared by all blocks of the same width and height,
 		// and it is loaded only once.
@@ -540,12 +540,12 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 
 		if(revolute) {
 			// The speed attribute is given in degrees per second and the joint takes radians.
-			final float revoluteSpeed = MathUtils.degToRad(SAXUtils.getFloatAttribute(pAttributes, "revolutespeed", 0));
-			final float revoluteTorque = SAXUtils.getFloatAttribute(pAttributes, "revolutetorque", 0);
+			final float revoluteSpeed = MathUtils.degToRad(SAXUtils.getFloatAttribute(pAttributes, TAG_BLOCK_ATTRIBUTE_REVOLUTESPEED, 0));
+			final float revoluteTorque = SAXUtils.getFloatAttribute(pAttributes, TAG_BLOCK_ATTRIBUTE_REVOLUTETORQUE, 0);
 			// revolutecenterx and revolutecentery are offsets from the block's top-left corner.
 			// They default to the block's centre.
-			final float revoluteCenterX = blockEntity.getX() + SAXUtils.getFloatAttribute(pAttributes, "revolutecenterx", blockEntity.getWidth() * 0.5f);
-			final float revoluteCenterY = blockEntity.getY() + SAXUtils.getFloatAttribute(pAttributes, "revolutecentery", blockEntity.getHeight() * 0.5f);
+			final float revoluteCenterX = blockEntity.getX() + SAXUtils.getFloatAttribute(pAttributes, TAG_BLOCK_ATTRIBUTE_REVOLUTECENTERX, blockEntity.getWidth() * 0.5f);
+			final float revoluteCenterY = blockEntity.getY() + SAXUtils.getFloatAttribute(pAttributes, TAG_BLOCK_ATTRIBUTE_REVOLUTECENTERY, blockEntity.getHeight() * 0.5f);
 
 			final Rectangle anchor = new Rectangle(revoluteCenterX, revoluteCenterY, 0, 0);
 			// A zero-size static sensor body serves only as the pivot.
@@ -671,9 +671,9 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 	}
 
 	public void addAnimal(final Attributes pAttributes){
-		final AnimalType animalType = AnimalType.fromString(SAXUtils.getAttributeOrThrow(pAttributes, "type"));
-		final float x = SAXUtils.getFloatAttributeOrThrow(pAttributes, "x");
-		final float y = SAXUtils.getFloatAttributeOrThrow(pAttributes, "y");
+		final AnimalType animalType = AnimalType.fromString(SAXUtils.getAttributeOrThrow(pAttributes, TAG_ANIMAL_ATTRIBUTE_TYPE));
+		final float x = SAXUtils.getFloatAttributeOrThrow(pAttributes, TAG_ANIMAL_ATTRIBUTE_X);
+		final float y = SAXUtils.getFloatAttributeOrThrow(pAttributes, TAG_ANIMAL_ATTRIBUTE_Y);
 
 		final AnimalEntity animalEntity = new AnimalEntity(x, y, animalType, this.mTextureRegionLibrary);
 

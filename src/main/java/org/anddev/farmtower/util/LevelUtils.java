@@ -14,7 +14,7 @@ public class LevelUtils implements LevelConstants {
 	public static BodyDef.BodyType getBlockBodyTypeFromAttributes(final Attributes pAttributes) {
 		BodyDef.BodyType bodyType;
 
-		final String fixed = SAXUtils.getAttribute(pAttributes, "fixed", null);
+		final String fixed = SAXUtils.getAttribute(pAttributes, TAG_BLOCK_ATTRIBUTE_FIXED, null);
 		if(fixed == null || fixed.equals("false")) {
 			bodyType = BodyDef.BodyType.DynamicBody;
 		} else if(fixed.equals("true")) {

@@ -197,7 +197,7 @@ public class EpisodeSelectorActivity extends Activity implements Constants {
 				final Episode episode = Episode.values()[pPosition];
 				// For an episode with ID "x" the key is "preference.episode.x.unlocked". A missing
 				// key counts as locked unless the episode is unlocked by default.
-				final String episodeUnlockedPreference = "preference.episode.{episode}.unlocked".replace("{episode}", episode.getID());
+				final String episodeUnlockedPreference = PREFERENCE_EPISODE_UNLOCKED.replace(PREFERENCE_EPISODE_PLACEHOLDER, episode.getID());
 				final boolean unlocked = episode.isDefaultUnlocked() || SimplePreferences.getInstance(EpisodeSelectorActivity.this).getBoolean(episodeUnlockedPreference, false);
 
 				episodeInfo = new EpisodeInfo(episode, unlocked);

@@ -348,7 +348,7 @@ public class LevelSelectorActivity extends Activity implements Constants {
 				final int level = pPosition + LevelSelectorActivity.this.mEpisode.getFirstLevel();
 				// Episode ID and level number are filled into the key. Level 3 of an episode with
 				// ID "x" reads "preference.episode.x.level.3.unlocked".
-				final String levelUnlockedPreference = "preference.episode.{episode}.level.{level}.unlocked".replace("{episode}", LevelSelectorActivity.this.mEpisode.getID()).replace("{level}", String.valueOf(level));
+				final String levelUnlockedPreference = PREFERENCE_LEVEL_UNLOCKED.replace(PREFERENCE_EPISODE_PLACEHOLDER, LevelSelectorActivity.this.mEpisode.getID()).replace(PREFERENCE_LEVEL_PLACEHOLDER, String.valueOf(level));
 
 				// The first level of an episode is always playable, whatever the preference says.
 				// Other levels default to locked when the key is absent.

@@ -129,11 +129,11 @@ public class MainMenuActivity extends BaseFarmTowerGameActivity implements MenuS
 	@Override
 	protected void onCreate(final Bundle pSavedInstanceState) {
 		/* With that we make sure to render the SVG graphics. */
-		final String pPreferencePackageVersionCodeSVGRendered = "preference.svg.rendered.{version}".replace("{version}", String.valueOf(SystemUtils.getPackageVersionCode(this)));
+		final String preferencePackageVersionCodeSVGRendered = PREFERENCE_SVG_RENDERED.replace(PREFERENCE_VERSION_PLACEHOLDER, String.valueOf(SystemUtils.getPackageVersionCode(this)));
 		// The key holds the package version code, so every new build renders once. The counter is
 		// raised before leaving, so coming back does not start the render again.
-		if(SimplePreferences.getAccessCount(this, pPreferencePackageVersionCodeSVGRendered) == 0) {
-			SimplePreferences.incrementAccessCount(this, pPreferencePackageVersionCodeSVGRendered);
+		if(SimplePreferences.getAccessCount(this, preferencePackageVersionCodeSVGRendered) == 0) {
+			SimplePreferences.incrementAccessCount(this, preferencePackageVersionCodeSVGRendered);
 			this.startActivity(new Intent(this, SVGRenderActivity.class));
 			this.finish();
 		}
@@ -204,7 +204,7 @@ public class MainMenuActivity extends BaseFarmTowerGameActivity implements MenuS
 		this.mEngine.getTextureManager().loadTextures(this.mBackgroundTexture, this.mBuildableTexture, this.mMainMenuTexture);
 
 		// Sound defaults to on when the preference has never been written.
-		final boolean soundEnabled = SimplePreferences.getInstance(this).getBoolean("preference.sound.enabled", true);
+		final boolean soundEnabled = SimplePreferences.getInstance(this).getBoolean(PREFERENCE_SOUND_ENABLED, true);
 
 		/* Load all the sounds this game needs. */
 		try {
@@ -235,11 +235,11 @@ public class MainMenuActivity extends BaseFarmTowerGameActivity implements MenuS
 					// Tile 0 means sound on and tile 1 means off, matching the stored preference.
 					if(MainMenuActivity.this.mThemeMusic.getVolume() == 1) {
 						MainMenuActivity.this.mThemeMusic.setVolume(0);
-						SimplePreferences.getEditorInstance(MainMenuActivity.this).putBoolean("preference.sound.enabled", false).commit();
+						SimplePreferences.getEditorInstance(MainMenuActivity.this).putBoolean(PREFERENCE_SOUND_ENABLED, false).commit();
 						this.setCurrentTileIndex(1);
 					} else {
 						MainMenuActivity.this.mThemeMusic.setVolume(1);
-						SimplePreferences.getEditorInstance(MainMenuActivity.this).putBoolean("preference.sound.enabled", true).commit();
+						SimplePreferences.getEditorInstance(MainMenuActivity.this).putBoolean(PREFERENCE_SOUND_ENABLED, true).commit();
 						this.setCurrentTileIndex(0);
 					}
 				}
@@ -359,7 +359,7 @@ public class MainMenuActivity extends BaseFarmTowerGameActivity implements MenuS
 		// completes.
 		this.buildRootMenuScene();
 
-		final boolean soundEnabled = SimplePreferences.getInstance(this).getBoolean("preference.sound.enabled", true);
+		final boolean soundEnabled = SimplePreferences.getInstance(this).getBoolean(PREFERENCE_SOUND_ENABLED, true);
 		this.mThemeMusic.setVolume(soundEnabled ? 1 : 0);
 
 		this.mThemeMusic.play();
@@ -368,30 +368,30 @@ public class MainMenuActivity extends BaseFarmTowerGameActivity implements MenuS
 		// checks fail. Launch 1 shows the instructions, launch 2 runs the legacy cleanup, launch 3
 		// shows the zoom hint, launch 4 shows the screenshot hint, and launch 10 (rate count 8)
 		// asks for a rating.
-		if(SimplePreferences.getAccessCount(this, "preference.game.first.start") == 0) {
-			SimplePreferences.incrementAccessCount(this, "preference.game.first.start");
+		if(SimplePreferences.getAccessCount(this, PREFERENCE_GAME_FIRST_START) == 0) {
+			SimplePreferences.incrementAccessCount(this, PREFERENCE_GAME_FIRST_START);
 			this.showDialog(DIALOG_INSTRUCTIONS_ID);
-		} else if(SimplePreferences.incrementAccessCount(this, "preference.pre.episode.legacy.cleanup") == 1) {
+		} else if(SimplePreferences.incrementAccessCount(this, PREFERENCE_PRE_EPOSIDES_LEGACY_CLEANUP) == 1) {
 			/* Move the unlocked levels from before episodes into the legacy episode. */
 			final SharedPreferences preferences = SimplePreferences.getInstance(this);
 			final SharedPreferences.Editor editor = preferences.edit();
 			// Levels 1 to 80 are copied into the legacy episode. The old keys are left in place,
 			// and only unlocked levels are written.
-			for(int i = 1; i <= 80; i++) {
-				final String unlockedPreferenceKey = "preference.level.{level}.unlocked".replace("{level}", String.valueOf(i));
+			for(int i = LEGACY_LEVEL_FIRST; i <= LEGACY_LEVEL_LAST; i++) {
+				final String unlockedPreferenceKey = LEGACY_PREFERENCE_LEVEL_UNLOCKED.replace(LEGACY_PREFERENCE_LEVEL_PLACEHOLDER, String.valueOf(i));
 				final boolean unlocked = preferences.getBoolean(unlockedPreferenceKey, false);
 				if(unlocked) {
-					editor.putBoolean("preference.episode.{episode}.level.{level}.unlocked".replace("{episode}", LEGACY_PREFERENCE_EPISODE).replace("{level}", String.valueOf(i)), unlocked);
+					editor.putBoolean(PREFERENCE_LEVEL_UNLOCKED.replace(PREFERENCE_EPISODE_PLACEHOLDER, LEGACY_PREFERENCE_EPISODE).replace(PREFERENCE_LEVEL_PLACEHOLDER, String.valueOf(i)), unlocked);
 				}
 			}
 			editor.commit();
 		}/* Ask to rate the app. */
-		else if(SimplePreferences.incrementAccessCount(this, "preference.market.rate") == 8) {
+		else if(SimplePreferences.incrementAccessCount(this, PREFERENCE_MARKET_RATE) == MARKET_RATE_STARTUP_COUNT) {
 			this.showDialog(DIALOG_MARKET_RATE_ID);
 		}
-		else if(MultiTouch.isSupported(this) && SimplePreferences.incrementAccessCount(this, "preference.instructional.zoom.multitouch") == 1) {
+		else if(MultiTouch.isSupported(this) && SimplePreferences.incrementAccessCount(this, PREFERENCE_INSTRUCTIONAL_ZOOM_MULTITOUCH) == 1) {
 			this.showDialog(DIALOG_INSTRUCTIONAL_ZOOM_MULTITOUCH_ID);
-		} else if(SimplePreferences.incrementAccessCount(this, "preference.instructional.take.screenshot") == 1) {
+		} else if(SimplePreferences.incrementAccessCount(this, PREFERENCE_INSTRUCTIONAL_TAKE_SCREENSHOT) == 1) {
 			this.showDialog(DIALOG_INSTRUCTIONAL_TAKE_SCREENSHOT_ID);
 		}
 	}
@@ -404,7 +404,7 @@ public class MainMenuActivity extends BaseFarmTowerGameActivity implements MenuS
 
 	@Override
 	public void onResumeGame() {
-		final boolean soundEnabled = SimplePreferences.getInstance(this).getBoolean("preference.sound.enabled", true);
+		final boolean soundEnabled = SimplePreferences.getInstance(this).getBoolean(PREFERENCE_SOUND_ENABLED, true);
 		this.mThemeMusic.setVolume(soundEnabled ? 1 : 0);
 		this.mThemeMusic.resume();
 

@@ -26,12 +26,12 @@ public interface Constants {
 	public static final String PREFERENCE_PRE_EPOSIDES_LEGACY_CLEANUP = "preference.pre.episode.legacy.cleanup";
 
 	/**
-	 * Must stay identical to the "{version}" literal in PREFERENCE_SVG_RENDERED, so that
-	 * substituting it gives one key per version, e.g. "3" gives "preference.svg.rendered.3".
+	 * Substituting it in PREFERENCE_SVG_RENDERED gives one key per version, e.g. "3" gives
+	 * "preference.svg.rendered.3".
 	 */
 	public static final String PREFERENCE_VERSION_PLACEHOLDER = "{version}";
 	public static final String PREFERECE_INAPP_BILLING_DATABASE_INITIALIZED = "inapp.billing.database.initialized";
-	public static final String PREFERENCE_SVG_RENDERED = "preference.svg.rendered." + "{version}";
+	public static final String PREFERENCE_SVG_RENDERED = "preference.svg.rendered." + PREFERENCE_VERSION_PLACEHOLDER;
 	public static final String PREFERENCE_SOUND_ENABLED = "preference.sound.enabled";
 
 	public static final int WALKTHROUGH_LEVEL_FAILED_COUNT = 8;

@@ -72,6 +72,8 @@ import org.anddev.farmtower.util.LevelUtils;
 import org.anddev.farmtower.util.SmoothOverZoomBoundCamera;
 import org.anddev.farmtower.util.constants.Constants;
 import org.anddev.farmtower.util.constants.Episode;
+import org.anddev.farmtower.util.constants.SoundLibraryConstants;
+import org.anddev.farmtower.util.constants.TextureRegionLibraryConstants;
 import org.xml.sax.Attributes;
 
 public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneTouchListener, Scene.IOnAreaTouchListener, ScrollDetector.IScrollDetectorListener, PinchZoomDetector.IPinchZoomDetectorListener, Constants, ContactListener {
@@ -332,7 +334,7 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 
 		if(this.mCanPlayImpactSound) {
 			this.mCanPlayImpactSound = false;
-			this.mSoundLibrary.get(0).play();
+			this.mSoundLibrary.get(SoundLibraryConstants.BLOCK_IMPACT_ID).play();
 		}
 		
 		// In this class, bodies without user data are the ground line and the revolute anchor
@@ -465,7 +467,7 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 		levelLabelText.setScaleCenter(0, 0);
 		levelLabelText.setColor(0.6117647f, 0.80784315f, 0.19215687f);
 
-		this.mEndConditionCountDownChangeableText = new ChangeableText(0, 0, hudFont, String.valueOf(3));
+		this.mEndConditionCountDownChangeableText = new ChangeableText(0, 0, hudFont, String.valueOf(ENDCONDITION_COUNTDOWN_DURATION));
 		this.mHUD.centerShapeInCameraHorizontally(this.mEndConditionCountDownChangeableText);
 		this.mEndConditionCountDownChangeableText.setColor(0.8f, 0.18039216f, 0.18039216f);
 		this.mEndConditionCountDownChangeableText.setVisible(false);
@@ -496,12 +498,12 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 	}
 
 	private void initGround() {
-		final TextureRegion groundTextureRegion = this.mTextureRegionLibrary.get(0);
+		final TextureRegion groundTextureRegion = this.mTextureRegionLibrary.get(TextureRegionLibraryConstants.GROUND_ID);
 
 		final Layer groundLayer = this.getLayer(LAYER_GROUND);
 		// The 96 px ground sprite sits at mHeight - 48, so half of it lies above the ground line
 		// and half below.
-		groundLayer.attachChild(new Sprite(0, this.mHeight - 96 + 48, this.mWidth, 96, groundTextureRegion));
+		groundLayer.attachChild(new Sprite(0, this.mHeight - GROUND_HEIGHT + GROUND_EARTH_DEPTH, this.mWidth, GROUND_HEIGHT, groundTextureRegion));
 
 		// The region width is set in upscaled pixels. A level 800 wide at upscale 1.5 gives 1200.
 		groundTextureRegion.setWidth(Math.round(this.mWidth * this.mGFXUpscale));
@@ -747,7 +749,7 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 				
 				final ParticleSystem heartParticleSystem = new ParticleSystem(
 						new PointParticleEmitter(particleSystem_x - 16, particleSystem_y - 16 - 5),
-						2, 2, 5, this.mTextureRegionLibrary.get(16));
+						2, 2, 5, this.mTextureRegionLibrary.get(TextureRegionLibraryConstants.HEART_ID));
 
 					heartParticleSystem.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.ScaleModifier(0, 0.5f, 0, 2));
 					heartParticleSystem.addParticleModifier(new AlphaModifier(0, 0.9f, 0, 1));
@@ -762,9 +764,9 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 	
 	public class EndConditionCountDown implements ITimerCallback {
 		/**
-		 * Counts 3 down to 0, matching the 3 shown by updateEndConditionCountDown(3).
+		 * Counts down to 0 from the value the countdown text shows first.
 		 */
-		private int mSecondsLeft = 3;
+		private int mSecondsLeft = ENDCONDITION_COUNTDOWN_DURATION;
 
 		@Override
 		public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -835,10 +837,10 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 					
 					switch(blockType) {
 						case EXPLODE:
-							LevelScene.this.mSoundLibrary.get(2).play();
+							LevelScene.this.mSoundLibrary.get(SoundLibraryConstants.BLOCK_EXPLODE_ID).play();
 							break;
 						default:
-							LevelScene.this.mSoundLibrary.get(1).play();
+							LevelScene.this.mSoundLibrary.get(SoundLibraryConstants.BLOCK_REMOVE_ID).play();
 							break;
 					}
 
@@ -869,7 +871,7 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 						// seconds after the last removal.
 						if(LevelScene.this.mBlockRemoveCount == 0) {
 							LevelScene.this.registerUpdateHandler(new TimerHandler(1, true, LevelScene.this.new EndConditionCountDown()));
-							LevelScene.this.updateEndConditionCountDown(3);
+							LevelScene.this.updateEndConditionCountDown(ENDCONDITION_COUNTDOWN_DURATION);
 						}
 					}
 				}

@@ -130,7 +130,7 @@ public class FarmTowerActivity extends BaseFarmTowerGameActivity implements ILev
 
 		final BuildableTexture buildableTexture = new BuildableTexture(1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		for(final AnimalType animalType : AnimalType.values()) {
-			final String file = "/svg/" + animalType.name().toLowerCase(Locale.ENGLISH) + ".png";
+			final String file = SUBDIRECTORY_SVG + animalType.name().toLowerCase(Locale.ENGLISH) + ".png";
 			this.mTextureRegionLibrary.put(animalType.getTextureRegionID(), TextureRegionFactory.createTiledFromSource(buildableTexture, new InternalStorageFileTextureSource(this, file), 2, 2));
 		}
 		TextureRegionFactory.setAssetBasePath("gfx/");

@@ -64,6 +64,7 @@ import org.anddev.farmtower.entity.AnimalEntity;
 import org.anddev.farmtower.ui.dialog.PopUpDialog;
 import org.anddev.farmtower.util.GFXUpscaleUtils;
 import org.anddev.farmtower.util.constants.Constants;
+import org.anddev.farmtower.util.constants.TextureRegionLibraryConstants;
 import org.anddev.farmtower.util.constants.Version;
 
 public class MainMenuActivity extends BaseFarmTowerGameActivity implements MenuScene.IOnMenuItemClickListener, Constants {
@@ -183,14 +184,14 @@ public class MainMenuActivity extends BaseFarmTowerGameActivity implements MenuS
 		this.mShareTextureRegion = TextureRegionFactory.createFromAsset(this.mMainMenuTexture, this, "mainmenu_share.png");
 
 		// These sheets are read from internal storage, not assets. Each is split into 2x2 tiles.
-		this.mTextureRegionLibrary.put(1, TextureRegionFactory.createTiledFromSource(this.mBuildableTexture, new InternalStorageFileTextureSource(this, "/svg/pig.png"), 2, 2));
-		this.mTextureRegionLibrary.put(3, TextureRegionFactory.createTiledFromSource(this.mBuildableTexture, new InternalStorageFileTextureSource(this, "/svg/cow.png"), 2, 2));
-		this.mTextureRegionLibrary.put(2, TextureRegionFactory.createTiledFromSource(this.mBuildableTexture, new InternalStorageFileTextureSource(this, "/svg/dog.png"), 2, 2));
-		this.mTextureRegionLibrary.put(4, TextureRegionFactory.createTiledFromSource(this.mBuildableTexture, new InternalStorageFileTextureSource(this, "/svg/sheep.png"), 2, 2));
-		this.mTextureRegionLibrary.put(5, TextureRegionFactory.createTiledFromSource(this.mBuildableTexture, new InternalStorageFileTextureSource(this, "/svg/bull.png"), 2, 2));
-		this.mTextureRegionLibrary.put(6, TextureRegionFactory.createTiledFromSource(this.mBuildableTexture, new InternalStorageFileTextureSource(this, "/svg/chick.png"), 2, 2));
-		this.mTextureRegionLibrary.put(8, TextureRegionFactory.createTiledFromSource(this.mBuildableTexture, new InternalStorageFileTextureSource(this, "/svg/chicken.png"), 2, 2));
-		this.mTextureRegionLibrary.put(9, TextureRegionFactory.createTiledFromSource(this.mBuildableTexture, new InternalStorageFileTextureSource(this, "/svg/cat.png"), 2, 2));
+		this.mTextureRegionLibrary.put(TextureRegionLibraryConstants.ANIMAL_PIG_ID, TextureRegionFactory.createTiledFromSource(this.mBuildableTexture, new InternalStorageFileTextureSource(this, "/svg/pig.png"), 2, 2));
+		this.mTextureRegionLibrary.put(TextureRegionLibraryConstants.ANIMAL_COW_ID, TextureRegionFactory.createTiledFromSource(this.mBuildableTexture, new InternalStorageFileTextureSource(this, "/svg/cow.png"), 2, 2));
+		this.mTextureRegionLibrary.put(TextureRegionLibraryConstants.ANIMAL_DOG_ID, TextureRegionFactory.createTiledFromSource(this.mBuildableTexture, new InternalStorageFileTextureSource(this, "/svg/dog.png"), 2, 2));
+		this.mTextureRegionLibrary.put(TextureRegionLibraryConstants.ANIMAL_SHEEP_ID, TextureRegionFactory.createTiledFromSource(this.mBuildableTexture, new InternalStorageFileTextureSource(this, "/svg/sheep.png"), 2, 2));
+		this.mTextureRegionLibrary.put(TextureRegionLibraryConstants.ANIMAL_BULL_ID, TextureRegionFactory.createTiledFromSource(this.mBuildableTexture, new InternalStorageFileTextureSource(this, "/svg/bull.png"), 2, 2));
+		this.mTextureRegionLibrary.put(TextureRegionLibraryConstants.ANIMAL_CHICK_ID, TextureRegionFactory.createTiledFromSource(this.mBuildableTexture, new InternalStorageFileTextureSource(this, "/svg/chick.png"), 2, 2));
+		this.mTextureRegionLibrary.put(TextureRegionLibraryConstants.ANIMAL_CHICKEN_ID, TextureRegionFactory.createTiledFromSource(this.mBuildableTexture, new InternalStorageFileTextureSource(this, "/svg/chicken.png"), 2, 2));
+		this.mTextureRegionLibrary.put(TextureRegionLibraryConstants.ANIMAL_CAT_ID, TextureRegionFactory.createTiledFromSource(this.mBuildableTexture, new InternalStorageFileTextureSource(this, "/svg/cat.png"), 2, 2));
 
 		// Each sheet is packed with 1 pixel of spacing. This must happen before loadTextures. A
 		// packing failure is only logged.

@@ -62,11 +62,11 @@ public class SVGRenderActivity extends Activity implements Constants {
 			public Void call(final IProgressListener pProgressListener) throws Exception {
 				// The target folder must exist, otherwise opening the output stream for the first
 				// PNG fails.
-				new File(FileUtils.getAbsolutePathOnInternalStorage(SVGRenderActivity.this, "/svg/")).mkdirs();
+				new File(FileUtils.getAbsolutePathOnInternalStorage(SVGRenderActivity.this, SUBDIRECTORY_SVG)).mkdirs();
 
 				/* Progress in percent over the 12 rendered assets. */
 				int i = 1;
-				SVGRenderActivity.this.render("gfx/ground.svg", "/svg/ground.png", 256, 96);
+				SVGRenderActivity.this.render("gfx/ground.svg", "/svg/ground.png", GROUND_WIDTH, GROUND_HEIGHT);
 				// Each step adds about 100/12 percent, e.g. the first reports (int) 8.333333 = 8.
 				pProgressListener.onProgressChanged((int) (i++ * 8.333333f));
 

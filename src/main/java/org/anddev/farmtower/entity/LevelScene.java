@@ -21,7 +21,6 @@ import org.anddev.andengine.engine.camera.hud.HUD;
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.engine.handler.timer.ITimerCallback;
 import org.anddev.andengine.engine.handler.timer.TimerHandler;
-import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.layer.Layer;
 import org.anddev.andengine.entity.modifier.ScaleModifier;
 import org.anddev.andengine.entity.particle.ParticleSystem;
@@ -740,8 +739,7 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 	private void addHeartParticleSystemsOverChicks() {
 		final Layer animalLayer = this.getLayer(LAYER_ANIMALS);
 		for(int i = 0; i < animalLayer.getChildCount(); i++) {
-			final IEntity entity = animalLayer.getChild(i);
-			final AnimalEntity animalEntity =  (AnimalEntity)entity;
+			final AnimalEntity animalEntity = (AnimalEntity) animalLayer.getChild(i);
 			if(animalEntity.getType() == AnimalType.CHICK || animalEntity.getType() == AnimalType.CHICK_FEMALE) {
 				final float[] sceneCenterCoordinates = animalEntity.getSceneCenterCoordinates();
 				final float particleSystem_x = sceneCenterCoordinates[0];

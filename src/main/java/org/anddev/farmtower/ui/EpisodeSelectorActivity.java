@@ -60,8 +60,8 @@ public class EpisodeSelectorActivity extends Activity implements Constants {
 	}
 
 	@Override
-	protected void onCreate(final Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	protected void onCreate(final Bundle pSavedInstanceState) {
+		super.onCreate(pSavedInstanceState);
 
 		this.setContentView(R.layout.episodeselector);
 

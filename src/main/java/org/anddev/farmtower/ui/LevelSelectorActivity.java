@@ -303,7 +303,7 @@ public class LevelSelectorActivity extends Activity implements Constants {
 		}
 
 		@DrawableRes
-		public int getmAnimalResourceID() {
+		public int getAnimalResourceID() {
 			return this.mAnimalResourceID;
 		}
 
@@ -414,7 +414,7 @@ public class LevelSelectorActivity extends Activity implements Constants {
 			levelImageView.setImageResource(R.drawable.levelselector_level);
 
 			// Drawable id 0 comes back for a level missing from the episode's table.
-			levelAnimalImageView.setImageResource(levelInfo.getmAnimalResourceID());
+			levelAnimalImageView.setImageResource(levelInfo.getAnimalResourceID());
 
 			final ImageView levelLockedImageView = (ImageView) pView.findViewById(R.id.iv_levelselector_level_locked);
 			// Both branches are set so a recycled view from a locked level does not keep its lock

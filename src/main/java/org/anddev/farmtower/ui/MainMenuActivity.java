@@ -150,10 +150,10 @@ public class MainMenuActivity extends BaseFarmTowerGameActivity implements MenuS
 		this.mGFXUpscale = GFXUpscaleUtils.getUpscale(this);
 		// Camera width is fixed at 480 and height follows the screen ratio. For example, 800x480
 		// gives a ratio of 1.667 and a height of 288.
-		final float pRatio = 1.0f * this.mDisplayMetrics.widthPixels / this.mDisplayMetrics.heightPixels;
+		final float ratio = 1.0f * this.mDisplayMetrics.widthPixels / this.mDisplayMetrics.heightPixels;
 		this.mCameraWidth = 480;
-		this.mCameraHeight = this.mCameraWidth / pRatio;
-		this.mCamera = new Camera(0, 0, this.mCameraWidth, this.mCameraWidth / pRatio);
+		this.mCameraHeight = this.mCameraWidth / ratio;
+		this.mCamera = new Camera(0, 0, this.mCameraWidth, this.mCameraHeight);
 
 		// setNeedsMusic must be on for MusicFactory to create the theme. FillResolutionPolicy
 		// stretches the camera over the whole screen.

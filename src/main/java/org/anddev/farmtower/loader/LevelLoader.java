@@ -21,6 +21,7 @@ import org.anddev.andengine.util.StringUtils;
 import org.anddev.farmtower.entity.LevelScene;
 import org.anddev.farmtower.util.ILevelListener;
 import org.anddev.farmtower.util.SmoothOverZoomBoundCamera;
+import org.anddev.farmtower.util.constants.Constants;
 import org.anddev.farmtower.util.constants.Episode;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -68,7 +69,7 @@ public class LevelLoader {
 	public LevelScene load(final Episode pEpisode, final int pLevel) throws IOException {
 		// The level number is zero-padded to two characters, so level 3 of an episode with ID "x"
 		// is read from "episode/x/level/03.lvl".
-		final String levelFilename = "episode/" + pEpisode.getID() + "/level/" + StringUtils.padFront(String.valueOf(pLevel), '0', 2) + ".lvl";
+		final String levelFilename = Constants.ASSETS_EPISODE_DIRECTORY + pEpisode.getID() + "/" + Constants.ASSETS_LEVEL_DIRECTORY + StringUtils.padFront(String.valueOf(pLevel), '0', 2) + ".lvl";
 		return this.load(this.mContext.getAssets().open(levelFilename));
 	}
 

@@ -404,7 +404,7 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 	}
 
 	@Override
-	public void onScroll(final ScrollDetector pScollDetector, final TouchEvent pTouchEvent, final float pDistanceX, final float pDistanceY) {
+	public void onScroll(final ScrollDetector pScrollDetector, final TouchEvent pTouchEvent, final float pDistanceX, final float pDistanceY) {
 		final float zoomFactor = this.mZoomCamera.getZoomFactor();
 		// The offset is divided by the zoom so the view follows the finger in screen pixels. At
 		// zoom 2, a 10 px drag moves the centre by 5.

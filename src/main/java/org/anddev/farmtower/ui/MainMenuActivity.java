@@ -372,7 +372,7 @@ public class MainMenuActivity extends BaseFarmTowerGameActivity implements MenuS
 		if(SimplePreferences.getAccessCount(this, PREFERENCE_GAME_FIRST_START) == 0) {
 			SimplePreferences.incrementAccessCount(this, PREFERENCE_GAME_FIRST_START);
 			this.showDialog(DIALOG_INSTRUCTIONS_ID);
-		} else if(SimplePreferences.incrementAccessCount(this, PREFERENCE_PRE_EPOSIDES_LEGACY_CLEANUP) == 1) {
+		} else if(SimplePreferences.incrementAccessCount(this, PREFERENCE_PRE_EPISODES_LEGACY_CLEANUP) == 1) {
 			/* Move the unlocked levels from before episodes into the legacy episode. */
 			final SharedPreferences preferences = SimplePreferences.getInstance(this);
 			final SharedPreferences.Editor editor = preferences.edit();

@@ -23,7 +23,7 @@ public interface Constants {
 
 	public static final String INAPP_BILLING_SKU_ADFREE = "org.anddev.farmtower.adfree";
 
-	public static final String PREFERENCE_PRE_EPOSIDES_LEGACY_CLEANUP = "preference.pre.episode.legacy.cleanup";
+	public static final String PREFERENCE_PRE_EPISODES_LEGACY_CLEANUP = "preference.pre.episode.legacy.cleanup";
 
 	/**
 	 * Substituting it in PREFERENCE_SVG_RENDERED gives one key per version, e.g. "3" gives

@@ -126,7 +126,7 @@ public class FarmTowerActivity extends BaseFarmTowerGameActivity implements ILev
 
 		// The ground has a texture of its own, since LevelScene widens its region to the level's width.
 		final BuildableTexture groundTexture = new BuildableTexture(1024, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mTextureRegionLibrary.put(TextureRegionLibraryConstants.GROUND_ID, TextureRegionFactory.createFromSource(groundTexture, new InternalStorageFileTextureSource(this, "/svg/ground.png")));
+		this.mTextureRegionLibrary.put(TextureRegionLibraryConstants.GROUND_ID, TextureRegionFactory.createFromSource(groundTexture, new InternalStorageFileTextureSource(this, SUBDIRECTORY_SVG + "ground.png")));
 
 		final BuildableTexture buildableTexture = new BuildableTexture(1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		for(final AnimalType animalType : AnimalType.values()) {
